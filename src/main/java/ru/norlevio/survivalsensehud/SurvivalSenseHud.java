@@ -720,8 +720,8 @@ public class SurvivalSenseHud {
             float hudAlpha = getHudAlpha();
             float hudOpacity = getHudOpacity();
             float hudScale = getHudScale();
-            // The slide only moves along x and is rounded to whole pixels.
-            int hudOffsetX = Math.round(getHudAppearOffsetX());
+            // The appear and hide slides only move along x and are rounded to whole pixels.
+            int hudOffsetX = Math.round(getHudAppearOffsetX() + getHudOffsetX());
             int drawX = x + hudOffsetX;
             int drawY = y;
 
