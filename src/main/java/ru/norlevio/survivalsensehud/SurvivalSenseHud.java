@@ -747,9 +747,9 @@ public class SurvivalSenseHud {
             int shapeY;
             if (position.isRightAligned()) {
                 originX = drawX + width;
-                originY = drawY;
+                originY = position == HudPosition.BOTTOM_RIGHT ? drawY + height : drawY;
                 shapeX = -width;
-                shapeY = 0;
+                shapeY = position == HudPosition.BOTTOM_RIGHT ? -height : 0;
             } else if (position == HudPosition.BOTTOM_LEFT || position == HudPosition.BOTTOM_RIGHT) {
                 originX = drawX;
                 originY = drawY + height;
@@ -765,7 +765,7 @@ public class SurvivalSenseHud {
             if (Math.abs(hudScale - 1.0F) > 0.0001F) {
                 matrixStack.func_227861_a_(originX, originY, 0.0D);
                 matrixStack.func_227862_a_(hudScale, hudScale, 1.0F);
-                matrixStack.func_227861_a_(shapeX / hudScale, shapeY / hudScale, 0.0D);
+                matrixStack.func_227861_a_(shapeX, shapeY, 0.0D);
             } else {
                 matrixStack.func_227861_a_(drawX, drawY, 0.0D);
             }
@@ -870,7 +870,7 @@ public class SurvivalSenseHud {
                     matrixStack.func_227860_a_();
                     matrixStack.func_227861_a_(originX, originY, 0.0D);
                     matrixStack.func_227862_a_(hudScale, hudScale, 1.0F);
-                    matrixStack.func_227861_a_(shapeX / hudScale, shapeY / hudScale, 0.0D);
+                    matrixStack.func_227861_a_(shapeX, shapeY, 0.0D);
                     AbstractGui.func_238467_a_(matrixStack, warningLocalX, warningLocalY, warningLocalX + warningWidth, warningLocalY + warningBoxHeight, withAlpha(CARD_BG, effectiveAlpha * 0.8F));
                     if (iconsEnabled) {
                         int iconY = warningLocalY + (warningBoxHeight - ICON_SIZE) / 2;
