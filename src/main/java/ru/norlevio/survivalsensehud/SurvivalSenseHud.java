@@ -827,7 +827,7 @@ public class SurvivalSenseHud {
                 }
             }
 
-            int warningYOffset = drawYLocal + height + 6;
+            int warningYOffset = drawY + height + 6;
             int warningIndex = 0;
             int warningBoxHeight = iconsEnabled ? 16 : 12;
             int warningIconReserve = iconsEnabled ? 20 : 0;
@@ -860,17 +860,9 @@ public class SurvivalSenseHud {
 
                 int warningLocalX = warningX - drawX;
                 int warningLocalY = warningY - drawY;
-                if (position.isRightAligned()) {
-                    warningLocalX = warningX - (drawX + width);
-                } else if (position == HudPosition.BOTTOM_LEFT || position == HudPosition.BOTTOM_RIGHT) {
-                    warningLocalY = warningY - (drawY + height);
-                }
 
                 if (Math.abs(hudScale - 1.0F) > 0.0001F) {
                     matrixStack.func_227860_a_();
-                    matrixStack.func_227861_a_(originX, originY, 0.0D);
-                    matrixStack.func_227862_a_(hudScale, hudScale, 1.0F);
-                    matrixStack.func_227861_a_(shapeX, shapeY, 0.0D);
                     AbstractGui.func_238467_a_(matrixStack, warningLocalX, warningLocalY, warningLocalX + warningWidth, warningLocalY + warningBoxHeight, withAlpha(CARD_BG, effectiveAlpha * 0.8F));
                     if (iconsEnabled) {
                         int iconY = warningLocalY + (warningBoxHeight - ICON_SIZE) / 2;
