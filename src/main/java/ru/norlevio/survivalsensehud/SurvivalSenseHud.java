@@ -1780,7 +1780,7 @@ public class SurvivalSenseHud {
         private void cycleHudScale() {
             double value = ClientConfig.HUD_SCALE.get();
             double step = 0.05D;
-            double next = value + step;
+            double next = Math.round((value + step) * 100.0D) / 100.0D;
             if (next > 1.5D) {
                 next = 0.5D;
             }
@@ -1794,7 +1794,7 @@ public class SurvivalSenseHud {
         private void cycleHudOpacity() {
             double value = ClientConfig.HUD_OPACITY.get();
             double step = 0.05D;
-            double next = value + step;
+            double next = Math.round((value + step) * 100.0D) / 100.0D;
             if (next > 1.0D) {
                 next = 0.25D;
             }
