@@ -139,6 +139,9 @@ public final class Main {
                 MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent(code));
                 break;
             case "click":
+                if (mc.field_71462_r == null) {
+                    throw new IllegalArgumentException("no screen is open");
+                }
                 mc.field_71462_r.buttons.get(Integer.parseInt(arg) - 1).press();
                 break;
             case "tick":

@@ -1,0 +1,10 @@
+// Stand-in for the loader's class: the kinds of config file.
+package net.minecraftforge.fml.config;
+
+public class ModConfig {
+    public enum Type {
+        COMMON,
+        CLIENT,
+        SERVER
+    }
+}
