@@ -5,9 +5,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -15,12 +15,25 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private final Set<Object> targets = new LinkedHashSet<>();
+    /** Each registered target with its @SubscribeEvent methods, found once when it is registered. */
+    private final Map<Object, List<Method>> targets = new LinkedHashMap<>();
     private final List<Consumer<Event>> listeners = new ArrayList<>();
 
     @Override
     public void register(Object target) {
-        targets.add(target);
+        targets.computeIfAbsent(target, EventBus::handlers);
+    }
+
+    private static List<Method> handlers(Object target) {
+        boolean isClass = target instanceof Class;
+        List<Method> handlers = new ArrayList<>();
+        for (Method method : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass
+                    && method.getParameterCount() == 1) {
+                handlers.add(method);
+            }
+        }
+        return handlers;
     }
 
     @Override
@@ -34,14 +47,11 @@ public class EventBus implements IEventBus {
         for (Consumer<Event> listener : listeners) {
             listener.accept(event);
         }
-        for (Object target : targets) {
-            boolean isClass = target instanceof Class;
-            Class<?> type = isClass ? (Class<?>) target : target.getClass();
-            for (Method method : type.getMethods()) {
-                if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass
-                        && method.getParameterCount() == 1 && method.getParameterTypes()[0].isInstance(event)) {
+        for (Map.Entry<Object, List<Method>> target : targets.entrySet()) {
+            for (Method method : target.getValue()) {
+                if (method.getParameterTypes()[0].isInstance(event)) {
                     try {
-                        method.invoke(isClass ? null : target, event);
+                        method.invoke(target.getKey() instanceof Class ? null : target.getKey(), event);
                     } catch (IllegalAccessException e) {
                         throw new IllegalStateException(e);
                     } catch (InvocationTargetException e) {

@@ -23,6 +23,7 @@ import net.minecraft.client.gui.screen.inventory.ContainerScreen;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.PlayerInventory;
 import net.minecraft.item.Food;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -92,14 +93,15 @@ public final class Main {
             case "window":
                 mc.func_228018_at_().setScaledSize(Integer.parseInt(arg), Integer.parseInt(words[2]));
                 if (mc.field_71462_r != null) {
-                    mc.field_71462_r.func_231158_b_(mc, Integer.parseInt(arg), Integer.parseInt(words[2]));
+                    // The open screen is initialised again at the new size, as on a resize.
+                    mc.func_147108_a(mc.field_71462_r);
                 }
                 break;
             case "give":
-                slot(player, arg).set(slotIndex(arg), stack(line, words));
+                put(player, arg, stack(line, words));
                 break;
             case "clear":
-                slot(player, arg).set(slotIndex(arg), ItemStack.EMPTY);
+                put(player, arg, ItemStack.EMPTY);
                 break;
             case "fill":
                 List<ItemStack> main = player.field_71071_by.field_70462_a;
@@ -200,26 +202,18 @@ public final class Main {
         }
     }
 
-    private static final List<String> NAMED_SLOTS = Arrays.asList("feet", "legs", "chest", "head", "mainhand", "offhand");
+    private static final List<String> ARMOR_SLOTS = Arrays.asList("feet", "legs", "chest", "head");
 
-    private static List<ItemStack> slot(PlayerEntity player, String slot) {
-        int named = NAMED_SLOTS.indexOf(slot);
-        if (named >= 0 && named < 4) {
-            return player.field_71071_by.field_70460_b;
+    /** Puts the stack into a slot: mainhand, offhand, head, chest, legs, feet, or a main-inventory index 0–35. */
+    private static void put(PlayerEntity player, String slot, ItemStack stack) {
+        PlayerInventory inventory = player.field_71071_by;
+        if (ARMOR_SLOTS.contains(slot)) {
+            inventory.field_70460_b.set(ARMOR_SLOTS.indexOf(slot), stack);
+        } else if (slot.equals("offhand")) {
+            inventory.field_184439_c.set(0, stack);
+        } else {
+            inventory.field_70462_a.set(slot.equals("mainhand") ? inventory.field_70461_c : Integer.parseInt(slot), stack);
         }
-        return slot.equals("offhand") ? player.field_71071_by.field_184439_c : player.field_71071_by.field_70462_a;
-    }
-
-    private static int slotIndex(String slot) {
-        int named = NAMED_SLOTS.indexOf(slot);
-        if (named >= 0) {
-            return named < 4 ? named : 0;
-        }
-        int index = Integer.parseInt(slot);
-        if (index < 0 || index > 35) {
-            throw new IllegalArgumentException(slot);
-        }
-        return index;
     }
 
     /** The stack that a give line names: KEY [max=N] [damage=N] [food=H,S] [effect=KEY,AMP,TICKS]… [ench=KEY,LEVEL]… [name=TEXT]. */
