@@ -47,6 +47,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 @Mod(SurvivalSenseHud.MOD_ID)
 public class SurvivalSenseHud {
@@ -189,13 +190,15 @@ public class SurvivalSenseHud {
     }
 
     /**
-     * Registers the client config file, hooks key registration into client setup, and puts
-     * ClientEvents' static handlers on the Forge bus.
+     * Registers the client config file and, on the client alone, hooks key registration into
+     * client setup and puts ClientEvents' static handlers on the Forge bus.
      */
     public SurvivalSenseHud() {
         ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, ClientConfig.CLIENT_SPEC, "survival_sense_hud-client.toml");
-        FMLJavaModLoadingContext.get().getModEventBus().addListener(ClientEvents::onClientSetup);
-        MinecraftForge.EVENT_BUS.register(ClientEvents.class);
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            FMLJavaModLoadingContext.get().getModEventBus().addListener(ClientEvents::onClientSetup);
+            MinecraftForge.EVENT_BUS.register(ClientEvents.class);
+        }
     }
 
     /**

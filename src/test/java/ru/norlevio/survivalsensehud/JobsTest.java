@@ -18,6 +18,9 @@ import java.util.jar.JarFile;
 import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -37,6 +40,14 @@ class JobsTest {
         assertTrue(game.config().endsWith(DEFAULTS), game.config());
         assertEquals(Arrays.asList(72), Minecraft.func_71410_x().field_71474_y.keyBindings.stream().map(key -> key.keyCode).collect(Collectors.toList()));
         assertEquals("Survival Sense", texts(game.frame()).get(0));
+        // On a dedicated server the mod hooks none of its client parts: no key at set-up.
+        FMLEnvironment.dist = Dist.DEDICATED_SERVER;
+        try {
+            Main.load(SurvivalSenseHud.class.getName(), dir.toFile());
+        } finally {
+            FMLEnvironment.dist = Dist.CLIENT;
+        }
+        assertEquals(Arrays.asList(), Minecraft.func_71410_x().field_71474_y.keyBindings);
     }
 
     @Test
@@ -191,6 +202,9 @@ class JobsTest {
         assertEquals(Arrays.asList("fill 323 62 419 78 #CC000000", "item item.minecraft.golden_apple 331 62 alpha 0.80",
                 "text 351 65 #CCFF5555 \"Low health\""), frame.subList(frame.size() - 3, frame.size()));
         assertFalse(texts(game.frame("health 20", "tick")).contains("Low health"));
+        // At 105 % the box is scaled with the card (320 8 419 58) and stays below it, at its corner.
+        List<String> scaled = hud(game.frame("health 5", "tick", "key 72", "click 11"));
+        assertEquals("fill 318 64 419 81 #CC000000", scaled.get(scaled.size() - 3));
     }
 
     @Test
