@@ -859,7 +859,6 @@ public class SurvivalSenseHud {
                 }
 
                 warningX = warningX + hudOffsetX;
-                warningY = warningY + 0;
 
                 int warningLocalX = warningX - drawX;
                 int warningLocalY = warningY - drawY;
@@ -1082,7 +1081,7 @@ public class SurvivalSenseHud {
             String[] words = text.split(" ");
             StringBuilder current = new StringBuilder();
             for (String word : words) {
-                String candidate = current.length() == 0 ? word : current.toString() + " " + word;
+                String candidate = current.length() == 0 ? word : current + " " + word;
                 if (font.func_78256_a(candidate) > maxWidth && current.length() != 0) {
                     lines.add(current.toString());
                     current = new StringBuilder(word);
@@ -1317,7 +1316,7 @@ public class SurvivalSenseHud {
          * warning. With 50/250 = 0.2 the row is WARNING, and above 0.25 it is SAFE.
          */
         private static int durabilityColor(int remaining, int maximum) {
-            float ratio = (float) remaining / (float) maximum;
+            float ratio = (float) remaining / maximum;
             if (ratio <= 0.1F) {
                 return DANGER;
             }
@@ -1534,7 +1533,6 @@ public class SurvivalSenseHud {
             }
 
             int buttonWidth = BUTTON_WIDTH;
-            int buttonX = this.field_230708_k_ / 2 - buttonWidth / 2;
             // The +32 covers the 24px icon area before the text plus a margin after it. The width
             // never drops below 240 and otherwise stays within width - 40. Example: a 220px label
             // gives 252.
@@ -1546,7 +1544,7 @@ public class SurvivalSenseHud {
             longestText = Math.max(longestText, this.field_230712_o_.func_78256_a(tr("survival_sense_hud.settings.hud_opacity", formatPercent(ClientConfig.HUD_OPACITY.get()))) + 32);
             longestText = Math.max(longestText, this.field_230712_o_.func_78256_a(tr("survival_sense_hud.settings.language", ClientConfig.HUD_LANGUAGE.get().getDisplayName())) + 32);
             buttonWidth = Math.max(BUTTON_WIDTH, Math.min(longestText, this.field_230708_k_ - 40));
-            buttonX = this.field_230708_k_ / 2 - buttonWidth / 2;
+            int buttonX = this.field_230708_k_ / 2 - buttonWidth / 2;
             // Must equal the number of buttons added below; it is used only for sizing.
             int buttonCount = 15;
             int buttonGap = 4;
