@@ -832,8 +832,8 @@ public class SurvivalSenseHud {
 
             int warningYOffset = drawY + height + 6;
             int warningIndex = 0;
-            int warningBoxHeight = iconsEnabled ? 16 : 12;
-            int warningIconReserve = iconsEnabled ? 20 : 0;
+            int warningBoxHeight = iconsEnabled ? ICON_SIZE : 12;
+            int warningIconReserve = iconsEnabled ? ICON_COL_WIDTH : 0;
             int warningSpacing = warningBoxHeight + 3;
 
             // Null states are skipped. Boxes are numbered in map order, so each one moves down by
@@ -848,14 +848,14 @@ public class SurvivalSenseHud {
                 int warningTextWidth = font.func_78256_a(state.message);
                 // Text plus 8px on each side plus the icon column, capped at screenWidth - 16.
                 // Example: 70px of text with icons on gives 70 + 16 + 20 = 106.
-                int warningWidth = Math.min(warningTextWidth + 16 + warningIconReserve, screenWidth - 16);
-                int warningX = position == HudPosition.TOP_RIGHT || position == HudPosition.BOTTOM_RIGHT ? Math.max(8, screenWidth - warningWidth - 8) : 8;
+                int warningWidth = Math.min(warningTextWidth + 16 + warningIconReserve, screenWidth - SAFE_MARGIN * 2);
+                int warningX = position == HudPosition.TOP_RIGHT || position == HudPosition.BOTTOM_RIGHT ? Math.max(SAFE_MARGIN, screenWidth - warningWidth - SAFE_MARGIN) : SAFE_MARGIN;
                 int warningY = warningYOffset + warningIndex * warningSpacing;
 
                 // Any box that would cross the lower margin is pinned to the same last slot, so
                 // extra boxes overlap there.
-                if (warningY + warningBoxHeight > screenHeight - 8) {
-                    warningY = screenHeight - 8 - warningBoxHeight;
+                if (warningY + warningBoxHeight > screenHeight - SAFE_MARGIN) {
+                    warningY = screenHeight - SAFE_MARGIN - warningBoxHeight;
                 }
 
                 warningX = warningX + hudOffsetX;
@@ -865,7 +865,7 @@ public class SurvivalSenseHud {
 
                 if (Math.abs(hudScale - 1.0F) > 0.0001F) {
                     matrixStack.func_227860_a_();
-                    AbstractGui.func_238467_a_(matrixStack, warningLocalX, warningLocalY, warningLocalX + warningWidth, warningLocalY + warningBoxHeight, withAlpha(CARD_BG, effectiveAlpha * 0.8F));
+                    AbstractGui.func_238467_a_(matrixStack, warningLocalX, warningLocalY, warningLocalX + warningWidth, warningLocalY + warningBoxHeight, cardBg);
                     if (iconsEnabled) {
                         int iconY = warningLocalY + (warningBoxHeight - ICON_SIZE) / 2;
                         renderHudIcon(minecraft, matrixStack, entry.getKey().getIcon(), warningLocalX + 8, iconY, effectiveAlpha * 0.8F);
@@ -874,7 +874,7 @@ public class SurvivalSenseHud {
                     font.func_238421_b_(matrixStack, state.message, warningLocalX + 8 + warningIconReserve, warningTextY, withAlpha(warningColor, effectiveAlpha * 0.8F));
                     matrixStack.func_227865_b_();
                 } else {
-                    AbstractGui.func_238467_a_(matrixStack, warningLocalX, warningLocalY, warningLocalX + warningWidth, warningLocalY + warningBoxHeight, withAlpha(CARD_BG, effectiveAlpha * 0.8F));
+                    AbstractGui.func_238467_a_(matrixStack, warningLocalX, warningLocalY, warningLocalX + warningWidth, warningLocalY + warningBoxHeight, cardBg);
                     if (iconsEnabled) {
                         int iconY = warningLocalY + (warningBoxHeight - ICON_SIZE) / 2;
                         renderHudIcon(minecraft, matrixStack, entry.getKey().getIcon(), warningLocalX + 8, iconY, effectiveAlpha * 0.8F);
@@ -1504,7 +1504,7 @@ public class SurvivalSenseHud {
 
             if (confirmingReset) {
                 int confirmButtonWidth = 100;
-                int confirmButtonHeight = 20;
+                int confirmButtonHeight = BUTTON_HEIGHT;
                 int confirmButtonGap = 10;
                 int confirmY = this.field_230709_l_ / 2 + 20;
                 this.func_230480_a_(new Button(
