@@ -746,29 +746,29 @@ public class SurvivalSenseHud {
             RenderSystem.color4f(1.0F, 1.0F, 1.0F, effectiveAlpha);
             int originX;
             int originY;
-            int shapeX;
-            int shapeY;
+            int cardOffsetX;
+            int cardOffsetY;
             if (position.isRightAligned()) {
                 originX = drawX + width;
                 originY = position == HudPosition.BOTTOM_RIGHT ? drawY + height : drawY;
-                shapeX = -width;
-                shapeY = position == HudPosition.BOTTOM_RIGHT ? -height : 0;
+                cardOffsetX = -width;
+                cardOffsetY = position == HudPosition.BOTTOM_RIGHT ? -height : 0;
             } else if (position == HudPosition.BOTTOM_LEFT || position == HudPosition.BOTTOM_RIGHT) {
                 originX = drawX;
                 originY = drawY + height;
-                shapeX = 0;
-                shapeY = -height;
+                cardOffsetX = 0;
+                cardOffsetY = -height;
             } else {
                 originX = drawX;
                 originY = drawY;
-                shapeX = 0;
-                shapeY = 0;
+                cardOffsetX = 0;
+                cardOffsetY = 0;
             }
 
             if (Math.abs(hudScale - 1.0F) > 0.0001F) {
                 matrixStack.func_227861_a_(originX, originY, 0.0D);
                 matrixStack.func_227862_a_(hudScale, hudScale, 1.0F);
-                matrixStack.func_227861_a_(shapeX, shapeY, 0.0D);
+                matrixStack.func_227861_a_(cardOffsetX, cardOffsetY, 0.0D);
             } else {
                 matrixStack.func_227861_a_(drawX, drawY, 0.0D);
             }
