@@ -740,8 +740,8 @@ public class SurvivalSenseHud {
 
             RenderSystem.enableBlend();
             RenderSystem.defaultBlendFunc();
-            // This push is matched by the pop after the warning loop. Each scaled warning box
-            // pushes and pops its own copy in between, so the stack stays balanced.
+            // This push is matched by the pop after the warning loop, which draws its boxes in the
+            // card's transform.
             matrixStack.func_227860_a_();
             RenderSystem.color4f(1.0F, 1.0F, 1.0F, effectiveAlpha);
             int originX;
@@ -863,25 +863,13 @@ public class SurvivalSenseHud {
                 int warningLocalX = warningX - drawX;
                 int warningLocalY = warningY - drawY;
 
-                if (Math.abs(hudScale - 1.0F) > 0.0001F) {
-                    matrixStack.func_227860_a_();
-                    AbstractGui.func_238467_a_(matrixStack, warningLocalX, warningLocalY, warningLocalX + warningWidth, warningLocalY + warningBoxHeight, cardBg);
-                    if (iconsEnabled) {
-                        int iconY = warningLocalY + (warningBoxHeight - ICON_SIZE) / 2;
-                        renderHudIcon(minecraft, matrixStack, entry.getKey().getIcon(), warningLocalX + 8, iconY, effectiveAlpha * 0.8F);
-                    }
-                    int warningTextY = warningLocalY + (warningBoxHeight - 9) / 2;
-                    font.func_238421_b_(matrixStack, state.message, warningLocalX + 8 + warningIconReserve, warningTextY, withAlpha(warningColor, effectiveAlpha * 0.8F));
-                    matrixStack.func_227865_b_();
-                } else {
-                    AbstractGui.func_238467_a_(matrixStack, warningLocalX, warningLocalY, warningLocalX + warningWidth, warningLocalY + warningBoxHeight, cardBg);
-                    if (iconsEnabled) {
-                        int iconY = warningLocalY + (warningBoxHeight - ICON_SIZE) / 2;
-                        renderHudIcon(minecraft, matrixStack, entry.getKey().getIcon(), warningLocalX + 8, iconY, effectiveAlpha * 0.8F);
-                    }
-                    int warningTextY = warningLocalY + (warningBoxHeight - 9) / 2;
-                    font.func_238421_b_(matrixStack, state.message, warningLocalX + 8 + warningIconReserve, warningTextY, withAlpha(warningColor, effectiveAlpha * 0.8F));
+                AbstractGui.func_238467_a_(matrixStack, warningLocalX, warningLocalY, warningLocalX + warningWidth, warningLocalY + warningBoxHeight, cardBg);
+                if (iconsEnabled) {
+                    int iconY = warningLocalY + (warningBoxHeight - ICON_SIZE) / 2;
+                    renderHudIcon(minecraft, matrixStack, entry.getKey().getIcon(), warningLocalX + 8, iconY, effectiveAlpha * 0.8F);
                 }
+                int warningTextY = warningLocalY + (warningBoxHeight - 9) / 2;
+                font.func_238421_b_(matrixStack, state.message, warningLocalX + 8 + warningIconReserve, warningTextY, withAlpha(warningColor, effectiveAlpha * 0.8F));
                 warningIndex++;
             }
 
